@@ -41,7 +41,7 @@ public final class CppConstant {
     }
 
     private boolean hasValue() {
-        return value != null;
+        return value != null && !value.isEmpty();
     }
 
     @Override

@@ -64,6 +64,12 @@ public class ToolchainTest {
     }
 
     @Test
+    public void aMacroWithoutValueIsAPlainDefine() {
+        assertEquals("WITH_TABLE", CppConstant.valueOf("WITH_TABLE").toString());
+        assertEquals("N=4", CppConstant.valueOf("N=4").toString());
+    }
+
+    @Test
     public void listsTheInstructionSignatures() throws Exception {
         List<String> signatures = dpu.dpuasmdoc().getSignatures(false);
         assertTrue(signatures.size() > 1);
