@@ -30,7 +30,6 @@ public final class IramConverters {
         LongBuffer longBuffer = byteBuffer.asLongBuffer();
         longBuffer.put(longs);
 
-        byte[] buffer = new byte[longs.length << 3];
         return byteBuffer.array();
     }
 
