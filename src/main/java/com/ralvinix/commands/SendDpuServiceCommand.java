@@ -42,14 +42,14 @@ final class SendDpuServiceCommand {
                 System.out.println("sending command '" + command + "'");
             // The response is parsed as JSON; a parse failure or an unreachable server ends in the
             // catch and returns false.
-            HttpResponse<JsonNode> send = getRequest.asJson();
+            HttpResponse<JsonNode> response = getRequest.asJson();
             // Only status 200 counts as success; any other status, including other 2xx codes,
             // returns false.
-            if (send.getStatus() == 200)
+            if (response.getStatus() == 200)
                 return true;
             else {
                 if (verbosely)
-                    System.out.println("command '" + command + "' failed on server - status = " + send.getStatus());
+                    System.out.println("command '" + command + "' failed on server - status = " + response.getStatus());
                 return false;
             }
         } catch (UnirestException e) {

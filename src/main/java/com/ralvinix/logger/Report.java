@@ -17,9 +17,9 @@ public class Report {
 
     public Report() {
         // The 50 is only the initial list capacity, not a limit on the number of messages.
-        int threshold = 50;
-        this.messages = new ArrayList<>(threshold);
-        this.errorMessages = new ArrayList<>(threshold);
+        int initialCapacity = 50;
+        this.messages = new ArrayList<>(initialCapacity);
+        this.errorMessages = new ArrayList<>(initialCapacity);
     }
 
     public List<Message> getMessages() {
