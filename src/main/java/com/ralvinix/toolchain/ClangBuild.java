@@ -1,5 +1,7 @@
 package com.ralvinix.toolchain;
 
+import com.ralvinix.properties.DpuTriple;
+
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
@@ -10,7 +12,7 @@ import java.util.List;
  */
 public class ClangBuild {
 
-    private static final String target = "dpu-ralvinix-dpurte";
+    private static final String target = DpuTriple.VALUE;
     private final String location;
 
     public ClangBuild(String location) {
